@@ -1,0 +1,16 @@
+package telririx;
+
+import javax.mail.Authenticator;
+import javax.mail.PasswordAuthentication;
+
+public class MyAuthenticator extends Authenticator{
+	private String auser;
+	private String apassword;
+
+	/**
+	 * JavaMail calls this when a session needs a login.
+	 */
+	protected PasswordAuthentication getPasswordAuthentication(){
+		return new PasswordAuthentication(auser,apassword);
+	}
+}
