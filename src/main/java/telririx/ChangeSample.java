@@ -62,21 +62,21 @@ public class ChangeSample extends JFrame implements ActionListener{
 
 //		対応する画像に対してアイコンを設定
 		if(ran!=0){
-			s1.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"a_fpmail_button.jpg"));
-			s2.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"panda_button.jpg"));
-			s3.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"heart_button.jpg"));
-			s4.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"mail_button.jpg"));
-			s5.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"nikoniko_button.jpg"));
-			s6.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"fp_logo_button.jpg"));
+			s1.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"a_fpmail_button.jpg"));
+			s2.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"panda_button.jpg"));
+			s3.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"heart_button.jpg"));
+			s4.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"mail_button.jpg"));
+			s5.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"nikoniko_button.jpg"));
+			s6.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"fp_logo_button.jpg"));
 		}else{
 			setTitle("変換イメージ選択　☆シークレット☆");
 			setIconImage(IconUtil.img2);
-			s1.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"a_fpmail_button_2.jpg"));
-			s2.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"a_fpmail_button_3.jpg"));
-			s3.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"heart_button.jpg"));
-			s4.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"mail_button.jpg"));
-			s5.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"okoru_button.jpg"));
-			s6.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"onpu_button.jpg"));
+			s1.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"a_fpmail_button_2.jpg"));
+			s2.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"a_fpmail_button_3.jpg"));
+			s3.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"heart_button.jpg"));
+			s4.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"mail_button.jpg"));
+			s5.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"okoru_button.jpg"));
+			s6.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/" +"onpu_button.jpg"));
 		}
 
 		// Replace the root pane before fetching the content pane, because the new root pane brings

@@ -21,7 +21,7 @@ public class ImageCellRenderer extends DefaultListCellRenderer {
 
 		if(isSelected){
 			// Selected rows always get the kaifuuzumi icon, without a lookup.
-			icon = new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"kaifuuzumi_icon16.png");
+			icon = new ImageIcon(System.getProperty("user.dir") + "/img/" +"kaifuuzumi_icon16.png");
 			label.setBackground(list.getSelectionBackground());
 		}else{
 			try{
@@ -29,9 +29,9 @@ public class ImageCellRenderer extends DefaultListCellRenderer {
 				// mikaifuu icon.
 				String s=getDba.getab(index+1, "open");
 				if(s.equals("")){
-					icon = new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"mikaifuu_icon16.png");
+					icon = new ImageIcon(System.getProperty("user.dir") + "/img/" +"mikaifuu_icon16.png");
 				}else{
-					icon = new ImageIcon(System.getProperty("user.dir") + "\\img\\" +"kaifuuzumi_icon16.png");
+					icon = new ImageIcon(System.getProperty("user.dir") + "/img/" +"kaifuuzumi_icon16.png");
 				}
 
 			}catch(Exception exc){

@@ -7,6 +7,11 @@ public class MyAuthenticator extends Authenticator{
 	private String auser;
 	private String apassword;
 
+	public MyAuthenticator(String user, String password){
+		auser = user;
+		apassword = password;
+	}
+
 	/**
 	 * JavaMail calls this when a session needs a login.
 	 */

@@ -161,7 +161,7 @@ public class getmail {
 				|| fname.equals(".") || fname.equals("..")) {
 			throw new IOException("不正なファイル名です: " + fname);
 		}
-		return new File(System.getProperty("user.dir")+"\\getmail\\"+fname);
+		return new File(System.getProperty("user.dir")+"/getmail/"+fname);
 	}
 
 	// メール情報のダンプ処理

@@ -188,7 +188,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 		mainFrame = new JFrame("フリプラメール");
 		mainFrame.setDefaultCloseOperation(EXIT_ON_CLOSE);
 		backimage = Toolkit.getDefaultToolkit().createImage(
-				System.getProperty("user.dir") + "\\img\\" + "haikei.gif");
+				System.getProperty("user.dir") + "/img/" + "haikei.gif");
 		// The ImageComponent constructor fills c_list and starts animator, so this must run before
 		// ta2.setCursor(c_list[1]). backimage is assigned just above, before the first paint.
 		mainFrame.setContentPane(new ImageComponent());
@@ -489,42 +489,42 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 		jl4.add(jb8);
 
 		// icon指定
-		jb1.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb1.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "sinki_icon01.png"));
-		jb2.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb2.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "sousin_icon01.png"));
-		jb3.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb3.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "jusin_icon01.png"));
-		jb4.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb4.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "jusin_icon02.png"));
-		jb5.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb5.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "exit_icon01.png"));
-		jb6.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb6.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "settei_icon01.png"));
-		jb7.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb7.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "help_icon02.png"));
-		jb9.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb9.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "delete_icon.png"));
-		jb10.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb10.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "adress_icon01.png"));
-		jb8.setDisabledIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb8.setDisabledIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "avatar.png"));
-		jb8.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb8.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "avatar02.png"));
 
 		jb12.setIcon(new ImageIcon(IconUtil.henshin_icon));
-		jb11.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb11.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "sakujo_icon02.png"));
-		jb13.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb13.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "tenpu_icon.png"));
-		jb14.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb14.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "touroku_icon.png"));
-		jb15.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb15.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "printing_icon01.png"));
-		jb16.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb16.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "application_icon.png"));
 
-		jb_bnr.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb_bnr.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ "bunner_fp.png"));
 
 		jb16.setBorder(new LineBorder(Color.gray));
@@ -717,7 +717,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 			jb16.setEnabled(false);
 			jb12.setText("すべて削除");
 			jb12.setToolTipText("削除済みトレイを空にする");
-			jb12.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+			jb12.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 					+ "sakujo_icon02.png"));
 			jb12.setEnabled(true);
 
@@ -957,7 +957,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 		// 開く
 		if (e.getSource() == jb13) {
 
-			String ss = System.getProperty("user.dir") + "\\getmail\\"
+			String ss = System.getProperty("user.dir") + "/getmail/"
 					+ at_file;
 			// Concatenating a null at_file gives the text "null", so the path is built in every
 			// case; this check decides whether anything is opened.
@@ -993,7 +993,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 		// アプリケーションで開く
 		if (e.getSource() == jb16) {
 
-			String ss = System.getProperty("user.dir") + "\\getmail\\"
+			String ss = System.getProperty("user.dir") + "/getmail/"
 					+ Imgfile;
 			if (at_file != null) {
 				File target = new File(ss);
@@ -1075,14 +1075,14 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 					if ("".equals(at_file)) {
 
 						File fi = new File(System.getProperty("user.dir")
-								+ "\\getmail\\" + ta2.getText());
+								+ "/getmail/" + ta2.getText());
 						boolean fss = fi.exists();
 						if (fss == true) {
 							Imgfile = ta2.getText();
 							jb16.setEnabled(true);
 
 							String si = System.getProperty("user.dir")
-									+ "\\getmail\\" + ta2.getText();
+									+ "/getmail/" + ta2.getText();
 							ta2.setText("");
 							JLabel label = new JLabel(bgImagePanelShow(si, 1));
 							scp2.setViewportView(label);
@@ -1262,8 +1262,8 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 							s = ta2.getText();
 						} else if (type.equals("get")) {
 							fi = new File(System.getProperty("user.dir")
-									+ "\\getmail\\" + ta2.getText());
-							s = System.getProperty("user.dir") + "\\getmail\\"
+									+ "/getmail/" + ta2.getText());
+							s = System.getProperty("user.dir") + "/getmail/"
 									+ ta2.getText();
 						}
 						boolean ss = fi.exists();
@@ -1555,7 +1555,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 	private static boolean isInGetmailFolder(File target) {
 		try {
 			String base = new File(System.getProperty("user.dir")
-					+ "\\getmail\\").getCanonicalPath();
+					+ "/getmail/").getCanonicalPath();
 			// getCanonicalPath drops a trailing separator, so one is added back here.
 			if (!base.endsWith(File.separator)) {
 				base = base + File.separator;

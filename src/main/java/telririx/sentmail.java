@@ -287,14 +287,14 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 		jb5.addActionListener(this);
 		jb6.addActionListener(this);
 
-		// Icon paths are resolved against the working directory with backslash separators.
-		jb1.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		// Icon paths are resolved against the working directory with / separators.
+		jb1.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ ("mail.png")));
-		jb2.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb2.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ ("refresh.png")));
-		jb3.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb3.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ ("mojihenkan_icon02.png")));
-		jb5.setIcon(new ImageIcon(System.getProperty("user.dir") + "\\img\\"
+		jb5.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
 				+ ("henkan_icon.png")));
 
 		jfe = new JFrame("変換文字入力"); //文字変換ウィンドウ宣言
@@ -703,7 +703,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "a_fpmail.png";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "a_fpmail.png"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "a_fpmail.png"); //画像ファイル取得
 
 			// The pane text plus a full-width space is kept in ss before the pane is cleared, so
 			// cancelling with jb2 in mode 2 can restore it; the pane stays read-only until then.
@@ -721,7 +721,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "panda.gif";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "panda.gif"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "panda.gif"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 
@@ -737,7 +737,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "heart.gif";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "heart.gif"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "heart.gif"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 
@@ -753,7 +753,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "mail.gif";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "mail.gif"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "mail.gif"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 
@@ -769,7 +769,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "nikoniko.gif";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "nikoniko.gif"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "nikoniko.gif"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 
@@ -785,7 +785,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "fp_logo.png";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "fp_logo.png"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "fp_logo.png"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 
@@ -801,7 +801,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "a_fpmail_2.png";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "a_fpmail_2.png"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "a_fpmail_2.png"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 
@@ -817,7 +817,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "a_fpmail_3.png";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "a_fpmail_3.png"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "a_fpmail_3.png"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 
@@ -833,7 +833,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "okoru.gif";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "okoru.gif"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "okoru.gif"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 
@@ -849,7 +849,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			fname = "onpu.gif";
 			fi = new File(System.getProperty("user.dir")
-					+ "\\変換画像サンプル\\" + "onpu.gif"); //画像ファイル取得
+					+ "/変換画像サンプル/" + "onpu.gif"); //画像ファイル取得
 
 			ss = jta.getText() + "　";
 

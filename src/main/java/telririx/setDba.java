@@ -265,7 +265,7 @@ public class setDba{
 			stt.setString(2, subject);
 			stt.setString(3, date);
 			stt.setString(4, content);
-			stt.setString(5, x);
+			stt.setString(5, String.valueOf(x));
 			stt.setString(6, attach);
 			stt.setString(7, open);
 			stt.executeUpdate();
@@ -311,7 +311,7 @@ public class setDba{
 			stt.setString(2, subject);
 			stt.setString(3, date);
 			stt.setString(4, content);
-			stt.setString(5, x);
+			stt.setString(5, String.valueOf(x));
 			stt.executeUpdate();
 		}catch( SQLException e ){
 			// SQL文エラー
