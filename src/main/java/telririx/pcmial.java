@@ -210,7 +210,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 		// the toolbar.
 		try {
 			UIManager
-					.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+					.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 			SwingUtilities.updateComponentTreeUI(mainFrame);
 		} catch (Exception e) {
 			e.printStackTrace();
