@@ -27,7 +27,7 @@ class StartTest {
 
 		pcmial.s_count = 0;
 		setDba.setlast(30);
-		pcmial.main(new String[0]);
+		ui.start();
 		assertTrue(pcmial.mainFrame.isShowing());
 		assertEquals("29", getDba.getdba(8));
 		assertEquals(1, SystemTray.getSystemTray().getTrayIcons().length);

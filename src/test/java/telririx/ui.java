@@ -43,9 +43,8 @@ class ui {
 		return dir;
 	}
 
-	/** Starts the program as its main does, on a fresh store, and returns the main window's object. */
+	/** Starts the program as its main does and returns the main window's object. */
 	static pcmial start() throws Exception {
-		store();
 		pcmial.main(new String[0]);
 		waitFor(() -> pcmial.mainFrame != null && pcmial.mainFrame.isShowing());
 		return (pcmial) pcmial.jb4.getActionListeners()[0];
@@ -153,11 +152,11 @@ class ui {
 		return String.valueOf(message);
 	}
 
-	/** Waits for the dialog that shows text and presses its button. */
-	static void answer(String text, String button) {
+	/** Waits for the dialog that shows text and answers it with value: a button's option, or YES_OPTION. */
+	static void answer(String text, Object value) {
 		JOptionPane[] pane = new JOptionPane[1];
 		waitFor(() -> (pane[0] = message(text)) != null);
-		click(button(pane[0], button));
+		SwingUtilities.invokeLater(() -> pane[0].setValue(value));
 		waitFor(() -> message(text) == null);
 	}
 }
