@@ -14,7 +14,8 @@ import org.junit.jupiter.api.Timeout;
 @Timeout(120)
 class TraysTest {
 
-	static String icon(JList<?> list, int row) {
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	static String icon(JList list, int row) {
 		JLabel label = (JLabel) list.getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(row), row, false, false);
 		return ((ImageIcon) label.getIcon()).getDescription();
 	}
