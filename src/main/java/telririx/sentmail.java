@@ -85,6 +85,10 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 	sentmail() {
 		super("新規作成"); //新規メール作成ウィンドウ
 
+		// A new mail starts unconverted, with no hidden text from the last one.
+		flag = 0;
+		mm = null;
+
 		setSize(400, 450);
 		setLocation(400, 100);
 		setIconImage(IconUtil.img);
@@ -536,8 +540,8 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 						getDba.sdtmail(); //送信済みボックスの状態取得
 
-						// Only the image mode is cleared after saving; mode 1 keeps its value in
-						// the static field.
+						// Only the image mode is cleared after saving; a new window starts from
+						// mode 0 again.
 						if (flag == 2) {
 
 							flag = 0; //画像メールサイン

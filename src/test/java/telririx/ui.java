@@ -19,6 +19,10 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
 /** Drives the program's real windows from the tests, as a user's clicks would. */
 class ui {
 
@@ -41,6 +45,20 @@ class ui {
 			}
 		});
 		return dir;
+	}
+
+	/** The mail server on this machine, POP3 on its default port, and settings that point at it. */
+	static GreenMail mail() {
+		GreenMail mail = new GreenMail(new ServerSetup[] { new ServerSetup(110, "127.0.0.1", "pop3"),
+				new ServerSetup(2525, "127.0.0.1", "smtp") }).withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+		mail.start();
+		setDba.setlogin("me@localhost");
+		setDba.setpassword("pw");
+		setDba.setsmtphost("localhost");
+		setDba.setpop3host("localhost");
+		setDba.setport("2525");
+		setDba.setuserpassword("hidden");
+		return mail;
 	}
 
 	/** Starts the program as its main does and returns the main window's object. */
