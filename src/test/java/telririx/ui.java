@@ -68,13 +68,17 @@ class ui {
 		return (pcmial) pcmial.jb4.getActionListeners()[0];
 	}
 
-	static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+	static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
-	static void click(Object o, String button) throws Exception {
+	static void click(Object o, String button) {
 		click((AbstractButton) field(o, button));
 	}
 
