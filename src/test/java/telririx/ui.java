@@ -104,7 +104,12 @@ class ui {
 				fail("the program reported an unexpected error");
 			}
 			if (System.currentTimeMillis() > end) {
-				fail("timed out");
+				StringBuilder shown = new StringBuilder("timed out; showing:");
+				for (Window w : Window.getWindows()) {
+					JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class, p -> true) : null;
+					shown.append(w.isShowing() ? " [" + (pane != null ? text(pane.getMessage()) : w instanceof JFrame ? ((JFrame) w).getTitle() : w.getName()) + "]" : "");
+				}
+				fail(shown.toString());
 			}
 			try {
 				Thread.sleep(100);
