@@ -98,9 +98,14 @@ class ui {
 	}
 
 	static void waitFor(BooleanSupplier condition) {
+		waitFor(condition, true);
+	}
+
+	/** Polls for condition; an error report the test does not wait for fails it at once. */
+	static void waitFor(BooleanSupplier condition, boolean noErrorReport) {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
-			if (message("エラー報告") != null) {
+			if (noErrorReport && message("エラー報告") != null) {
 				fail("the program reported an unexpected error");
 			}
 			if (System.currentTimeMillis() > end) {
@@ -182,7 +187,7 @@ class ui {
 	/** Waits for the dialog that shows text and answers it with value: a button's option, or YES_OPTION. */
 	static void answer(String text, Object value) {
 		JOptionPane[] pane = new JOptionPane[1];
-		waitFor(() -> (pane[0] = message(text)) != null);
+		waitFor(() -> (pane[0] = message(text)) != null, !text.equals("エラー報告"));
 		SwingUtilities.invokeLater(() -> pane[0].setValue(value));
 		waitFor(() -> message(text) == null);
 	}
