@@ -17,12 +17,12 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-/** The tray, exit with its confirmation and the error report. */
+/** The tray, printing, exit with its confirmation and the error report. */
 @Timeout(120)
 class DesktopTest {
 
 	@Test
-	void theTrayBringsTheWindowBackAndExitAsksFirst() throws Exception {
+	void theTrayBringsTheWindowBackPrintingAndExitAsksFirst() throws Exception {
 		ui.store();
 		pcmial app = ui.start();
 
@@ -33,6 +33,14 @@ class DesktopTest {
 		SwingUtilities.invokeAndWait(() -> icon.getActionListeners()[0].actionPerformed(new ActionEvent(icon, ActionEvent.ACTION_PERFORMED, "")));
 		assertEquals(Frame.NORMAL, pcmial.mainFrame.getExtendedState());
 		assertSame(IconUtil.img, icon.getImage());
+
+		// 印刷 hands the shown mail to the print system; this machine has no printer
+		setDba.savemail("you@localhost", "to print", "d", "body", "null");
+		ui.click(app, "jb2");
+		SwingUtilities.invokeLater(() -> pcmial.list1.setSelectedIndex(0));
+		ui.idle();
+		ui.click(app, "jb15");
+		ui.answer("No print service found", JOptionPane.OK_OPTION);
 
 		ui.click(app, "jb5");
 		ui.answer("終了してもよろしいですか？", JOptionPane.NO_OPTION);
