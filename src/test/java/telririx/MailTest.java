@@ -75,6 +75,14 @@ class MailTest {
 		ui.waitFor(() -> ui.showing("メールチェック") == null);
 	}
 
+	/** A mail from friend@localhost, received and shown: its first view, the sender not added. */
+	static void receiveAndView(String subject, String body) throws Exception {
+		GreenMailUtil.sendTextEmail("me@localhost", "friend@localhost", subject, body, server.getSmtp().getServerSetup());
+		receive();
+		select(pcmial.list2, 0);
+		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
+	}
+
 	/** Selects row of a tray's list, as a click does. */
 	static void select(javax.swing.JList<?> list, int row) {
 		javax.swing.SwingUtilities.invokeLater(() -> list.setSelectedIndex(row));
@@ -157,10 +165,7 @@ class MailTest {
 
 	@Test
 	void replyAnswersTheShownMail() throws Exception {
-		GreenMailUtil.sendTextEmail("me@localhost", "friend@localhost", "question", "?", server.getSmtp().getServerSetup());
-		receive();
-		select(pcmial.list2, 0);
-		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
+		receiveAndView("question", "?");
 		ui.click(app, "jb12");
 		JFrame w = ui.frame("新規作成");
 		assertEquals("friend@localhost", sentmail.tf2.getText());
@@ -212,10 +217,7 @@ class MailTest {
 
 	@Test
 	void deletedMailMovesToTheDeletedTrayAndIsRemovedThere() throws Exception {
-		GreenMailUtil.sendTextEmail("me@localhost", "friend@localhost", "old", "x", server.getSmtp().getServerSetup());
-		receive();
-		select(pcmial.list2, 0);
-		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
+		receiveAndView("old", "x");
 		ui.click(app, "jb11");
 		assertEquals(0, pcmial.list2.getModel().getSize());
 
