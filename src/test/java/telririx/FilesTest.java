@@ -18,31 +18,19 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 
 @Timeout(120)
-class FilesTest {
+class FilesTest extends mailserver {
 
-	static GreenMail server;
-	static pcmial app;
 	static File getmail = new File(System.getProperty("user.dir"), "getmail");
 	static File opened = new File(System.getenv("OPENED"));
 
-	@BeforeAll
-	static void start() throws Exception {
-		ui.store();
-		server = ui.mail();
-		app = ui.start();
-	}
-
 	@AfterAll
-	static void stop() {
-		server.stop();
+	static void removeReceivedFiles() {
 		new File(getmail, "a_fpmail.png").delete();
 		new File(getmail, "notes-for-test.txt").delete();
 	}

@@ -15,32 +15,14 @@ import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.text.JTextComponent;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 
 @Timeout(120)
-class MailTest {
-
-	static GreenMail server;
-	static pcmial app;
-
-	@BeforeAll
-	static void start() throws Exception {
-		ui.store();
-		server = ui.mail();
-		app = ui.start();
-	}
-
-	@AfterAll
-	static void stop() {
-		server.stop();
-	}
+class MailTest extends mailserver {
 
 	@BeforeEach
 	void emptyStores() throws Exception {
