@@ -23,6 +23,8 @@ import javax.swing.JLabel;
 public class getDba {
     public static JLabel l1;
     public static ImageIcon icon;
+    /** The keyword of the search that Myaddress.a_list1 shows, or null while it shows the whole table. */
+    static String keyword;
     
     /**
      * Returns column i, counted from 1, of the first row only. Null means an empty table, an SQL
@@ -226,6 +228,7 @@ public class getDba {
         ResultSet rs = null;
         Statement stt = null;
         String url = "jdbc:odbc:444";
+        keyword = null;
         try {
              Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
              con=DriverManager.getConnection(url,"444","444");
@@ -287,7 +290,8 @@ public class getDba {
         return null;
      }
      /**
-      * Same row and column rules as getab.
+      * Same row and column rules as getab, over the rows that Myaddress.a_list1 shows: those of the
+      * last search, or the whole table.
       */
      public static String getaba(int i,String s){
           Connection con = null;
@@ -356,8 +360,15 @@ public class getDba {
           try {
               Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
               con=DriverManager.getConnection(url,"444","444");
-              stt = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
-              rs = stt.executeQuery("select * from 444");
+              if(keyword==null){
+                  stt = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
+                  rs = stt.executeQuery("select * from 444");
+              }else{
+                  PreparedStatement ps = con.prepareStatement("Select * from 444 Where name LIKE ?",ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
+                  stt = ps;
+                  ps.setString(1, keyword+'%');
+                  rs = ps.executeQuery();
+              }
               if(rs.absolute(i)){
                   return rs.getString(s);
               }
@@ -510,6 +521,7 @@ public class getDba {
                    }
                }
                Myaddress.a_list1.setListData(listData.toArray());
+               keyword=s;
             } catch (SQLException e) {
                 e.printStackTrace();
                 pcmial.errorReport();

@@ -47,6 +47,7 @@ class AddressTest {
 				f.dispose();
 			}
 		}
+		getDba.keyword = null;
 		while (getDba.getad(1, "id") != null) {
 			setDba.deladdress(getDba.getad(1, "id"));
 		}
@@ -119,6 +120,27 @@ class AddressTest {
 		keyword.setText("佐");
 		ui.click(ui.button(book, "検索"));
 		assertEquals(0, Myaddress.a_list1.getModel().getSize());
+	}
+
+	static JFrame search(String text) {
+		JFrame book = book();
+		ui.find(book, JTextField.class, f -> true).setText(text);
+		ui.click(ui.button(book, "検索"));
+		select(0);
+		return book;
+	}
+
+	@Test
+	void theActionsTakeTheRowOfTheSearchResult() {
+		setDba.setaddress("山田", "", "", "yamada@localhost", "", "");
+		ui.click(ui.button(search("山"), "新規メール作成"));
+		ui.frame("新規作成").dispose();
+		assertEquals("yamada@localhost", sentmail.tf2.getText());
+
+		ui.click(ui.button(search("山"), "削除"));
+		ui.answer("山田 を\n削除してもよろしいですか？", JOptionPane.YES_OPTION);
+		assertEquals("tanaka@localhost", getDba.getad(1, "address1"));
+		assertNull(getDba.getad(2, "id"));
 	}
 
 	@Test
