@@ -68,11 +68,6 @@ class AddressTest {
 		((JTextField) ui.field(form, field)).setText(text);
 	}
 
-	static void select(int row) {
-		SwingUtilities.invokeLater(() -> Myaddress.a_list1.setSelectedIndex(row));
-		ui.idle();
-	}
-
 	@Test
 	void theBookListsItsEntriesAndKeepsItsButtonDisabledWhileOpen() {
 		JFrame book = book();
@@ -126,7 +121,7 @@ class AddressTest {
 		JFrame book = book();
 		ui.find(book, JTextField.class, f -> true).setText(text);
 		ui.click(ui.button(book, "検索"));
-		select(0);
+		ui.select(Myaddress.a_list1, 0);
 		return book;
 	}
 
@@ -147,7 +142,7 @@ class AddressTest {
 	void changeKeepsTheIdAndDeleteRemovesTheEntry() {
 		String id = getDba.getad(1, "id");
 		JFrame book = book();
-		select(0);
+		ui.select(Myaddress.a_list1, 0);
 		ui.click(ui.button(book, "変更"));
 		JFrame form = ui.frame("アドレス帳登録");
 		assertEquals("tanaka@localhost", ((JTextField) ui.field(form, "a1")).getText());
@@ -159,7 +154,7 @@ class AddressTest {
 		assertEquals("田中一郎", getDba.getad(1, "name"));
 		assertEquals("たなちゃん", getDba.getad(1, "calledname"));
 
-		select(0);
+		ui.select(Myaddress.a_list1, 0);
 		ui.click(ui.button(book2, "削除"));
 		ui.answer("田中一郎 を\n削除してもよろしいですか？", JOptionPane.YES_OPTION);
 		assertEquals(0, Myaddress.a_list1.getModel().getSize());
@@ -169,7 +164,7 @@ class AddressTest {
 	@Test
 	void anEntryAddressesANewMailOrIsInsertedIntoTo() {
 		JFrame book = book();
-		select(0);
+		ui.select(Myaddress.a_list1, 0);
 		ui.click(ui.button(book, "新規メール作成"));
 		JFrame mail = ui.frame("新規作成");
 		assertEquals("tanaka@localhost", sentmail.tf2.getText());
@@ -177,7 +172,7 @@ class AddressTest {
 
 		ui.click(sentmail.la2);
 		JFrame insert = ui.frame("アドレス帳");
-		select(0);
+		ui.select(Myaddress.a_list1, 0);
 		ui.click(ui.button(insert, "宛先に挿入"));
 		ui.waitFor(() -> !insert.isShowing());
 		assertEquals("tanaka@localhost", sentmail.tf2.getText());
@@ -195,7 +190,7 @@ class AddressTest {
 		} finally {
 			server.stop();
 		}
-		SwingUtilities.invokeLater(() -> pcmial.list2.setSelectedIndex(0));
+		ui.select(pcmial.list2, 0);
 		ui.answer("friend@localhost を\nアドレス帳に登録しますか？", JOptionPane.YES_OPTION);
 		JFrame form = ui.frame("アドレス帳登録");
 		assertEquals("friend@localhost", ((JTextField) ui.field(form, "a1")).getText());
@@ -205,13 +200,12 @@ class AddressTest {
 		assertEquals("friend@localhost", getDba.getad(2, "address1"));
 
 		// 登録 opens the same form
-		SwingUtilities.invokeLater(() -> pcmial.list2.setSelectedIndex(1));
+		ui.select(pcmial.list2, 1);
 		ui.answer("other@localhost を\nアドレス帳に登録しますか？", JOptionPane.NO_OPTION);
 		ui.click(app, "jb14");
 		assertEquals("other@localhost", ((JTextField) ui.field(ui.frame("アドレス帳登録"), "a1")).getText());
 
-		SwingUtilities.invokeLater(() -> pcmial.list2.setSelectedIndex(0));
-		ui.idle();
+		ui.select(pcmial.list2, 0);
 		assertEquals("友達", ((JLabel) ui.field(app, "j5")).getText());
 	}
 }

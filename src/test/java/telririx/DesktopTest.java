@@ -37,8 +37,7 @@ class DesktopTest {
 		// 印刷 hands the shown mail to the print system; this machine has no printer
 		setDba.savemail("you@localhost", "to print", "d", "body", "null");
 		ui.click(app, "jb2");
-		SwingUtilities.invokeLater(() -> pcmial.list1.setSelectedIndex(0));
-		ui.idle();
+		ui.select(pcmial.list1, 0);
 		ui.click(app, "jb15");
 		ui.answer("No print service found", JOptionPane.OK_OPTION);
 

@@ -50,6 +50,15 @@ class FilesTest extends mailserver {
 		}
 	}
 
+	/** The button is enabled and hands the file to the desktop's application. */
+	static void opens(String button, File file) throws Exception {
+		AbstractButton open = (AbstractButton) ui.field(app, button);
+		assertTrue(open.isEnabled());
+		ui.click(open);
+		String path = file.getCanonicalPath();
+		ui.waitFor(() -> lastOpened().equals(path));
+	}
+
 	@Test
 	void aSampleImageIsSentAsTheMailAndShownWhereverItIsRead() throws Exception {
 		ui.click(app, "jb1");
@@ -73,7 +82,7 @@ class FilesTest extends mailserver {
 		assertEquals("typed　", server.getReceivedMessages()[0].getDescription());
 
 		ui.click(app, "jb2");
-		javax.swing.SwingUtilities.invokeLater(() -> pcmial.list1.setSelectedIndex(0));
+		ui.select(pcmial.list1, 0);
 		ui.waitFor(() -> shownImage() != null);
 		assertTrue(shownImage().getIcon().getIconWidth() > 0);
 
@@ -81,14 +90,10 @@ class FilesTest extends mailserver {
 		ui.click(app, "jb4");
 		ui.waitFor(() -> pcmial.list2.getModel().getSize() == row + 1);
 		assertTrue(new File(getmail, "a_fpmail.png").exists());
-		javax.swing.SwingUtilities.invokeLater(() -> pcmial.list2.setSelectedIndex(row));
+		ui.select(pcmial.list2, row);
 		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
 		assertTrue(shownImage().getIcon().getIconWidth() > 0);
-		AbstractButton open = (AbstractButton) ui.field(app, "jb16");
-		assertTrue(open.isEnabled());
-		ui.click(open);
-		String image = new File(getmail, "a_fpmail.png").getCanonicalPath();
-		ui.waitFor(() -> lastOpened().equals(image));
+		opens("jb16", new File(getmail, "a_fpmail.png"));
 	}
 
 	@Test
@@ -100,15 +105,11 @@ class FilesTest extends mailserver {
 		ui.click(app, "jb4");
 		ui.waitFor(() -> pcmial.list2.getModel().getSize() == row + 1);
 		assertEquals("some notes", Files.readString(new File(getmail, "notes-for-test.txt").toPath()));
-		javax.swing.SwingUtilities.invokeLater(() -> pcmial.list2.setSelectedIndex(row));
+		ui.select(pcmial.list2, row);
 		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
 		String body = ((javax.swing.JTextPane) ui.field(app, "ta2")).getText();
 		assertTrue(body.endsWith("添付ファイル名：notes-for-test.txt"), body);
-		AbstractButton open = (AbstractButton) ui.field(app, "jb13");
-		assertTrue(open.isEnabled());
-		ui.click(open);
-		String notes = new File(getmail, "notes-for-test.txt").getCanonicalPath();
-		ui.waitFor(() -> lastOpened().equals(notes));
+		opens("jb13", new File(getmail, "notes-for-test.txt"));
 	}
 
 	@Test

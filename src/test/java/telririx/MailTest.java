@@ -60,15 +60,13 @@ class MailTest extends mailserver {
 	/** A mail from friend@localhost, received and shown: its first view, the sender not added. */
 	static void receiveAndView(String subject, String body) throws Exception {
 		GreenMailUtil.sendTextEmail("me@localhost", "friend@localhost", subject, body, server.getSmtp().getServerSetup());
-		receive();
-		select(pcmial.list2, 0);
-		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
+		receiveAndView();
 	}
 
-	/** Selects row of a tray's list, as a click does. */
-	static void select(javax.swing.JList<?> list, int row) {
-		javax.swing.SwingUtilities.invokeLater(() -> list.setSelectedIndex(row));
-		ui.idle();
+	static void receiveAndView() throws Exception {
+		receive();
+		ui.select(pcmial.list2, 0);
+		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
 	}
 
 	@Test
@@ -81,7 +79,7 @@ class MailTest extends mailserver {
 
 		ui.click(app, "jb2");
 		assertEquals(1, pcmial.list1.getModel().getSize());
-		select(pcmial.list1, 0);
+		ui.select(pcmial.list1, 0);
 		assertEquals("you@localhost", shown("j2"));
 		assertEquals("hello", shown("j3"));
 		assertFalse(shown("j6").isEmpty());
@@ -120,7 +118,7 @@ class MailTest extends mailserver {
 
 		// the first view marks it opened and offers to add the sender
 		assertEquals("", getDba.getab(1, "open"));
-		select(pcmial.list2, 0);
+		ui.select(pcmial.list2, 0);
 		ui.answer("friend@localhost を\nアドレス帳に登録しますか？", JOptionPane.NO_OPTION);
 		assertEquals("friend@localhost", shown("j2"));
 		assertEquals("news", shown("j3"));
@@ -172,9 +170,7 @@ class MailTest extends mailserver {
 		ui.click(sentmail.jb1);
 		ui.waitFor(() -> !w.isShowing() && server.getReceivedMessages().length == 1);
 
-		receive();
-		select(pcmial.list2, 0);
-		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
+		receiveAndView();
 		assertEquals("the cover", body().trim());
 		assertTrue(pcmial.jb8.isEnabled());
 
@@ -205,7 +201,7 @@ class MailTest extends mailserver {
 
 		setDba.savemail("you@localhost", "sent old", "d", "y", "null");
 		ui.click(app, "jb2");
-		select(pcmial.list1, 0);
+		ui.select(pcmial.list1, 0);
 		ui.click(app, "jb11");
 		assertEquals(0, pcmial.list1.getModel().getSize());
 
@@ -213,7 +209,7 @@ class MailTest extends mailserver {
 		assertEquals(2, pcmial.list3.getModel().getSize());
 		assertEquals(" old", pcmial.list3.getModel().getElementAt(0));
 		assertEquals(" sent old", pcmial.list3.getModel().getElementAt(1));
-		select(pcmial.list3, 0);
+		ui.select(pcmial.list3, 0);
 		assertEquals("friend@localhost", shown("j2"));
 		ui.click(app, "jb11");
 		assertEquals(1, pcmial.list3.getModel().getSize());

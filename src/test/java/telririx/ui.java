@@ -15,6 +15,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -85,6 +86,12 @@ class ui {
 	/** Clicks later on the event thread, so that a modal dialog it opens does not block the test. */
 	static void click(AbstractButton b) {
 		SwingUtilities.invokeLater(b::doClick);
+		idle();
+	}
+
+	/** Selects row of a list later on the event thread, as a click does, and waits for what it shows. */
+	static void select(JList<?> list, int row) {
+		SwingUtilities.invokeLater(() -> list.setSelectedIndex(row));
 		idle();
 	}
 
