@@ -290,8 +290,7 @@ public class getDba {
         return null;
      }
      /**
-      * Same row and column rules as getab, over the rows that Myaddress.a_list1 shows: those of the
-      * last search, or the whole table.
+      * Same row and column rules as getab.
       */
      public static String getaba(int i,String s){
           Connection con = null;
@@ -350,7 +349,8 @@ public class getDba {
        }
      
      /**
-      * Same row and column rules as getab.
+      * Same row and column rules as getab, over the rows that Myaddress.a_list1 shows: those of the
+      * last search, or the whole table.
       */
      public static String getad(int i,String s){
           Connection con = null;
