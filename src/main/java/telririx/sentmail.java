@@ -657,6 +657,8 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 			jfe.setVisible(false);
 
+			flag = 0; //変換なし
+
 			jb2.setEnabled(false);
 			jb1.setEnabled(true);
 			jb5.setEnabled(true);

@@ -186,8 +186,10 @@ class MailTest extends mailserver {
 		assertEquals("the original　", shown.getText());
 		pw.dispose();
 
-		// the next plain mail carries no hidden text
+		// the next plain mail carries no hidden text, also when the conversion window was cancelled
 		JFrame w2 = compose("me@localhost", "plain", "nothing hidden");
+		ui.click(sentmail.jb3);
+		ui.click(sentmail.jb6);
 		ui.click(sentmail.jb1);
 		ui.waitFor(() -> !w2.isShowing() && server.getReceivedMessages().length == 1);
 		assertNull(server.getReceivedMessages()[0].getDescription());
