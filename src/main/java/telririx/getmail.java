@@ -141,6 +141,17 @@ public class getmail {
 			store.close();
 
 		} catch (Exception e) {
+			// 途中で失敗しても接続は閉じる。削除の印は保存済みのメールにだけ付いている
+			try {
+				if (inbox != null && inbox.isOpen()) {
+					inbox.close(true);
+				}
+				if (store != null) {
+					store.close();
+				}
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
 			JOptionPane.showMessageDialog(pcmial.mainFrame, e , "受信エラー   設定を確認してください", JOptionPane.ERROR_MESSAGE);
 			g_err_Flag = 1;
 		}
@@ -223,14 +234,21 @@ public class getmail {
 			for (int i = 0; i < count; i++) {
 				BodyPart bp = mp.getBodyPart(i);
 
-				// Only part 0 can become the body, and only if it is text/plain. Later parts are
-				// saved when their disposition is null or attachment, and attach keeps just the
-				// last name.
+				// Only part 0 can become the body: text/plain, or the text/plain of an alternative
+				// part. Later parts are saved when their disposition is null or attachment, and
+				// attach keeps just the last name.
 				if (i == 0) {
 					// 最初はそのまま
 					if (bp.isMimeType("text/plain")) {
 						//テキストの場合
 						x=(String) bp.getContent();
+					} else if (bp.isMimeType("multipart/alternative")) {
+						Multipart alt = (Multipart) bp.getContent();
+						for (int k = 0; k < alt.getCount(); k++) {
+							if (alt.getBodyPart(k).isMimeType("text/plain")) {
+								x = (String) alt.getBodyPart(k).getContent();
+							}
+						}
 					}
 				} else {
 					String disp = bp.getDisposition();
@@ -273,6 +291,8 @@ public class getmail {
 			//メッセージ以下の場合
 		} else if (part.isMimeType("message/rfc822")) {
 			dumpPart((Part) part.getContent() );
+			// 中のメッセージを格納済み
+			return;
 
 			// テキストと添付ファイル以外　HTMLメールなどへの対応はここで行う
 			//HTMLメールの場合
@@ -330,17 +350,18 @@ public class getmail {
 	public static void showMessage(Message message) throws Exception {
 		Address[] addresses;
 
-		// One record is stored per From address. A failure is printed and the next address is
-		// still tried.
+		// One record is stored per From address. A failure is printed and passed on, so the
+		// message is not deleted on the server. A mail without a date is stored with an empty one.
 		if ((addresses = message.getFrom()) != null) {
 			for (int j = 0; j < addresses.length; j++) {
 				try {
 					setDba.setmail(MimeUtility.decodeText(addresses[j].toString())
 							, message.getSubject()
-							, message.getSentDate().toString(), x
+							, message.getSentDate() == null ? "" : message.getSentDate().toString(), x
 							, message.getDescription(), attach, open );
 				} catch (Exception e) {
 					System.out.println(e);
+					throw e;
 				}
 			}
 		}

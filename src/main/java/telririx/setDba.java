@@ -276,13 +276,17 @@ public class setDba{
 			content="発信元が [MAILER-DAEMON@・・・・]の場合、メールサーバからのリターンメールとなります\n送信メールの宛先を確認してください";
 			attach="";
 			try {
-				// 件名・本文・添付を差し替えて再登録する
+				// 件名・本文・添付を差し替えて再登録する（接続できなかった場合は stt が null）
+				if (stt == null) {
+					throw e;
+				}
 				stt.setString(2, subject);
 				stt.setString(4, content);
 				stt.setString(6, attach);
 				stt.executeUpdate();
 			}catch( SQLException e1 ){
 				e1.printStackTrace();
+				pcmial.errorReport();
 			}
 		}catch( ClassNotFoundException e ){
 			// クラスが読み込めなかった

@@ -7,7 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.SystemTray;
+import java.util.Properties;
 
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -128,6 +136,49 @@ class MailTest extends mailserver {
 		receive();
 		ui.answer("新着メールはありません", "OK");
 		assertEquals(1, pcmial.list2.getModel().getSize());
+	}
+
+	@Test
+	void aMailWithoutADateAndOneWithAnAlternativeBodyAreStoredWithTheirText() throws Exception {
+		Properties smtp = new Properties();
+		smtp.put("mail.smtp.host", "127.0.0.1");
+		smtp.put("mail.smtp.port", "2525");
+		Session session = Session.getInstance(smtp);
+		MimeMessage undated = new MimeMessage(session) {
+			protected void updateHeaders() throws MessagingException {
+				super.updateHeaders();
+				removeHeader("Date");
+			}
+		};
+		undated.setFrom("friend@localhost");
+		undated.setRecipients(Message.RecipientType.TO, "me@localhost");
+		undated.setText("no date");
+		Transport.send(undated);
+
+		MimeMultipart alternative = new MimeMultipart("alternative");
+		MimeBodyPart text = new MimeBodyPart();
+		text.setText("plain text");
+		MimeBodyPart html = new MimeBodyPart();
+		html.setContent("<p>html</p>", "text/html");
+		alternative.addBodyPart(text);
+		alternative.addBodyPart(html);
+		MimeBodyPart first = new MimeBodyPart();
+		first.setContent(alternative);
+		MimeMessage mixed = new MimeMessage(session);
+		mixed.setFrom("friend@localhost");
+		mixed.setRecipients(Message.RecipientType.TO, "me@localhost");
+		mixed.setContent(new MimeMultipart(first));
+		Transport.send(mixed);
+
+		receive();
+		ui.waitFor(() -> pcmial.list2.getModel().getSize() == 2);
+		assertEquals(0, server.getReceivedMessages().length);
+		ui.select(pcmial.list2, 0);
+		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
+		assertEquals("no date", body().trim());
+		ui.select(pcmial.list2, 1);
+		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
+		assertEquals("plain text", body().trim());
 	}
 
 	@Test
