@@ -1338,7 +1338,11 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 				// negative argument makes sleep throw.
 				Thread.sleep(10000 + (Auto_mail * 60000));
 				if (getmail.get_mode_check() == true) {
-					getNewMail();
+					// 受信ボタンと同じくイベントスレッドで、受信トレイに切り替えてから受信する
+					SwingUtilities.invokeAndWait(() -> {
+						jb3.doClick(0);
+						getNewMail();
+					});
 
 				}
 
