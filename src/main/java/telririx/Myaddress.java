@@ -395,11 +395,11 @@ public class Myaddress extends JFrame implements ActionListener, ListSelectionLi
                 }
             }
         }
-        if (evt.getSource() == jButton4) {//変更ボタン
+        if (evt.getSource() == jButton4 && listNo != -1) {//変更ボタン
             A_flag = 2;
             if (A_flag != 3) {
-                // Uses the last listNo set by valueChanged. jButton4 is enabled only after a row
-                // was selected. The loaded fields are left in the statics when henkouform opens
+                // Uses the last listNo set by valueChanged; with no row selected (the list was
+                // reloaded) nothing happens. The loaded fields are left in the statics when henkouform opens
                 // and this frame is disposed.
                 int pp = listNo;
                 try {

@@ -308,7 +308,8 @@ public class henkouform extends JFrame implements ActionListener {
                     }else if(false == search_addCheck()) {
                         cflag = false;
                     }
-                }else if (!"".equals(a2.getText())) {
+                }
+                if (cflag && !"".equals(a2.getText())) {
                     if(false == halfck(a2.getText())) {
                         cflag = false;
                     }else if(false == Input_ad_Check(a2.getText())) {
@@ -316,7 +317,8 @@ public class henkouform extends JFrame implements ActionListener {
                     }else if(false == search_addCheck()) {
                         cflag = false;
                     }
-                }else if(!"".equals(a3.getText())) {
+                }
+                if(cflag && !"".equals(a3.getText())) {
                     if(false == halfck(a3.getText())) {
                         cflag = false;
                     }else if(false == Input_ad_Check(a3.getText())) {
@@ -359,6 +361,7 @@ public class henkouform extends JFrame implements ActionListener {
                 if ("".equals(name.getText())) {
                     JLabel label = new JLabel("名前を入力してください");
                     JOptionPane.showMessageDialog(this,label);
+                    return;
                 }else {
                     try{
                     	setDba.changeadd(name.getText(),kananame.getText(),calledname.getText(),a1.getText(),a2.getText(),a3.getText(),id);

@@ -141,12 +141,21 @@ class AddressTest {
 	@Test
 	void changeKeepsTheIdAndDeleteRemovesTheEntry() {
 		String id = getDba.getad(1, "id");
-		JFrame book = book();
+		// the list read again by 検索 has no row chosen, and 変更 opens nothing
+		JFrame book = search("田");
+		ui.click(ui.button(book, "検索"));
+		ui.click(ui.button(book, "変更"));
+		assertNull(ui.showing("アドレス帳登録"));
 		ui.select(Myaddress.a_list1, 0);
 		ui.click(ui.button(book, "変更"));
 		JFrame form = ui.frame("アドレス帳登録");
 		assertEquals("tanaka@localhost", ((JTextField) ui.field(form, "a1")).getText());
 		assertEquals("タナカ", ((JTextField) ui.field(form, "kananame")).getText());
+		// an emptied name is refused and the form keeps the edits
+		type(form, "name", "");
+		ui.click(ui.button(form, "変更"));
+		ui.answer("名前を入力してください", JOptionPane.OK_OPTION);
+		assertTrue(form.isShowing());
 		type(form, "name", "田中一郎");
 		ui.click(ui.button(form, "変更"));
 		JFrame book2 = ui.frame("アドレス帳");
