@@ -26,16 +26,16 @@ public class ImageCellRenderer extends DefaultListCellRenderer {
 		}else{
 			try{
 				// getab rows start at 1, so list index 0 reads row 1. An empty value selects the
-				// mikaifuu icon.
+				// mikaifuu icon; any other, null included, is opened, as pcmial reads it.
 				String s=getDba.getab(index+1, "open");
-				if(s.equals("")){
+				if("".equals(s)){
 					icon = new ImageIcon(System.getProperty("user.dir") + "/img/" +"mikaifuu_icon16.png");
 				}else{
 					icon = new ImageIcon(System.getProperty("user.dir") + "/img/" +"kaifuuzumi_icon16.png");
 				}
 
 			}catch(Exception exc){
-				// On failure, including a null value, icon keeps the previous cell's icon.
+				// On failure icon keeps the previous cell's icon.
 				System.out.println(exc);
 			}
 		}
