@@ -399,8 +399,8 @@ public class Myaddress extends JFrame implements ActionListener, ListSelectionLi
             A_flag = 2;
             if (A_flag != 3) {
                 // Uses the last listNo set by valueChanged; with no row selected (the list was
-                // reloaded) nothing happens. The loaded fields are left in the statics when henkouform opens
-                // and this frame is disposed.
+                // reloaded) nothing happens. The loaded fields are left in the statics when
+                // henkouform opens and this frame is disposed.
                 int pp = listNo;
                 try {
                     id = getDba.getad(pp + 1, "id");

@@ -170,11 +170,9 @@ class MailTest extends mailserver {
 		mixed.setContent(new MimeMultipart(first));
 		Transport.send(mixed);
 
-		receive();
-		ui.waitFor(() -> pcmial.list2.getModel().getSize() == 2);
+		receiveAndView();
+		assertEquals(2, pcmial.list2.getModel().getSize());
 		assertEquals(0, server.getReceivedMessages().length);
-		ui.select(pcmial.list2, 0);
-		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
 		assertEquals("no date", body().trim());
 		ui.select(pcmial.list2, 1);
 		ui.answer("アドレス帳に登録しますか", JOptionPane.NO_OPTION);
