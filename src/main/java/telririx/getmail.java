@@ -55,7 +55,7 @@ public class getmail {
 	}
 
 	//メール受信処理
-	public void getconnexct() throws Exception {
+	public void getconnect() throws Exception {
 		//アカウント情報取得
 
 		//名前

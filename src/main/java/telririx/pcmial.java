@@ -1528,10 +1528,10 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 		}
 
 		try {
-			gm.getconnexct();
+			gm.getconnect();
 		} catch (Exception ex) {
 		}
-		// Exceptions from getconnexct are discarded above, so the static g_err_Flag is the only
+		// Exceptions from getconnect are discarded above, so the static g_err_Flag is the only
 		// failure signal read here. A nonzero value stops the polling loop and is reset to 0, so
 		// the next manual receive starts from a clear flag.
 		if (getmail.g_err_Flag == 0) {
