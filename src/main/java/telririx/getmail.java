@@ -21,11 +21,11 @@ import javax.mail.internet.MimeUtility;
 import javax.swing.JOptionPane;
 
 /**
- * x and attach are shared static state: dumpPart fills them for the current message and
- * showMessage reads them when storing it, so they must be set before showMessage runs.
+ * body and attach are shared static state: dumpPart fills them for the current message and
+ * storeMessage reads them when storing it, so they must be set before storeMessage runs.
  */
 public class getmail {
-	private static String x;// 本文
+	private static String body;// 本文
 	private static String attach = ""; // 保存用ファイル名
 	private static String open = "";
 	private static String m_content;
@@ -124,7 +124,7 @@ public class getmail {
 			for (int i = 0; i < msg.length; i++) {
 				// Clear the body and attachment name so the previous message's values do not carry
 				// over.
-				x = "";
+				body = "";
 				attach = "";
 				// メール情報のダンプ処理
 				dumpPart(msg[i]);
@@ -186,26 +186,26 @@ public class getmail {
 		if (part.isMimeType("text/plain")) {
 
 			// テキストなのでテキスト表示。
-			x=(String) part.getContent();
+			body=(String) part.getContent();
 			attach = "";
 
 			//画像ファイルの場合
 		} else if (part.isMimeType("image/*")) {
 
 			//ファイル名取得
-			x = part.getFileName();
-			if (x != null) {
-				x = MimeUtility.decodeText(x);
+			body = part.getFileName();
+			if (body != null) {
+				body = MimeUtility.decodeText(body);
 			}
 
-			if (x == null) {
+			if (body == null) {
 				//画像のファイル名保存用
-				x = "変換ファイル" + attachnum++ + html;
+				body = "変換ファイル" + attachnum++ + html;
 			}
 
 			try {
 				// ファイル保存場所
-				File f = savefile(x);
+				File f = savefile(body);
 				if (f.exists()) {
 					System.out.println("同名のファイルが存在します。\n添付ファイルの保存に失敗しました。");
 				}
@@ -220,7 +220,7 @@ public class getmail {
 					os.write(c);
 				}
 				os.close();
-				System.out.println(x + "を保存しました。");
+				System.out.println(body + "を保存しました。");
 
 			} catch (IOException e) {
 				System.out.println("添付ファイルの保存に失敗しました。" + e);
@@ -241,12 +241,12 @@ public class getmail {
 					// 最初はそのまま
 					if (bp.isMimeType("text/plain")) {
 						//テキストの場合
-						x=(String) bp.getContent();
+						body=(String) bp.getContent();
 					} else if (bp.isMimeType("multipart/alternative")) {
 						Multipart alt = (Multipart) bp.getContent();
 						for (int k = 0; k < alt.getCount(); k++) {
 							if (alt.getBodyPart(k).isMimeType("text/plain")) {
-								x = (String) alt.getBodyPart(k).getContent();
+								body = (String) alt.getBodyPart(k).getContent();
 							}
 						}
 					}
@@ -304,14 +304,14 @@ public class getmail {
 		} else if (part.isMimeType("application/octet-stream")) {
 
 			//ファイル名取得
-			x = part.getFileName();
-			if (x != null) {
-				x = MimeUtility.decodeText(x);
+			body = part.getFileName();
+			if (body != null) {
+				body = MimeUtility.decodeText(body);
 			}
 			// png のみ保存する
-			if (x != null && x.endsWith(".png")) {
+			if (body != null && body.endsWith(".png")) {
 				try {
-					File f = savefile(x);
+					File f = savefile(body);
 					if (f.exists()) {
 						System.out.println("同名のファイルが存在します。\n添付ファイルの保存に失敗しました。");
 					}
@@ -326,28 +326,28 @@ public class getmail {
 						os.write(c);
 					}
 					os.close();
-					System.out.println(x + "を保存しました。");
+					System.out.println(body + "を保存しました。");
 
 				} catch (IOException e) {
 					System.out.println("添付ファイルの保存に失敗しました。" + e);
 				}
 			} else {
-				x = "メール形式または、添付ファイルが未対応のため受信できません\n送信元に確認してください";
+				body = "メール形式または、添付ファイルが未対応のため受信できません\n送信元に確認してください";
 			}
 		} else {
 			attachment = true;
-			x = "メール形式または、添付ファイルが未対応のため受信できません\n送信元に確認してください";
+			body = "メール形式または、添付ファイルが未対応のため受信できません\n送信元に確認してください";
 		}
 
 		if (sto != null && !sto.equals("")) {
 			sto = "/file";
 		}
 		// メール内容を格納
-		showMessage((Message) part);
+		storeMessage((Message) part);
 	}
 
 	//メール内容を格納
-	public static void showMessage(Message message) throws Exception {
+	public static void storeMessage(Message message) throws Exception {
 		Address[] addresses;
 
 		// One record is stored per From address. A failure is printed and passed on, so the
@@ -357,7 +357,7 @@ public class getmail {
 				try {
 					setDba.setmail(MimeUtility.decodeText(addresses[j].toString())
 							, message.getSubject()
-							, message.getSentDate() == null ? "" : message.getSentDate().toString(), x
+							, message.getSentDate() == null ? "" : message.getSentDate().toString(), body
 							, message.getDescription(), attach, open );
 				} catch (Exception e) {
 					System.out.println(e);
