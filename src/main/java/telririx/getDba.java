@@ -386,7 +386,7 @@ public class getDba {
         return null;
      }
      
-     public static void sdtmail(){
+     public static void getsentmail(){
        Connection con = null;
        ResultSet rs = null;
        Statement stt = null;
@@ -427,7 +427,7 @@ public class getDba {
              con=DriverManager.getConnection(url,"333","333");
              stt = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_UPDATABLE);
              rs = stt.executeQuery("select * from 333");
-             // Cleared only after the query succeeds; same rule as in sdtmail.
+             // Cleared only after the query succeeds; same rule as in getsentmail.
              pcmial.mode3.clear();
              List<String> listData = Collections.synchronizedList(new LinkedList<String>());
              while(rs.next()){

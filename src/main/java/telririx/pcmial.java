@@ -622,7 +622,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 				jb15.setEnabled(false);
 
 				try {
-					getDba.sdtmail();
+					getDba.getsentmail();
 				} catch (Exception e1) {
 					e1.printStackTrace();
 					errorReport();
@@ -826,7 +826,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 					list1.repaint();
 				}
 				try {
-					getDba.sdtmail();
+					getDba.getsentmail();
 				} catch (Exception e1) {
 					e1.printStackTrace();
 					errorReport();

@@ -538,7 +538,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 					try {
 
-						getDba.sdtmail(); //送信済みボックスの状態取得
+						getDba.getsentmail(); //送信済みボックスの状態取得
 
 						// Only the image mode is cleared after saving; a new window starts from
 						// mode 0 again.
