@@ -299,7 +299,7 @@ public class setDba{
 	}
 
    //送信Mail情報の項目
-	public static void savemail(String from,String subject,String date,String content,String x) {
+	public static void savemail(String to,String subject,String date,String content,String x) {
 		//保存するmdbファイル情報を記述する
 		Connection con =null;
 		ResultSet rs = null;
@@ -311,7 +311,7 @@ public class setDba{
 			stt = con.prepareStatement("insert into 222"+
 				"(mailto,mailsubject,maildate,mailcontent,mailx) "+
 				" values (?,?,?,?,?)");
-			stt.setString(1, from);
+			stt.setString(1, to);
 			stt.setString(2, subject);
 			stt.setString(3, date);
 			stt.setString(4, content);
@@ -332,7 +332,7 @@ public class setDba{
 	}
   
     //送信Mail情報の項目（添付ファイルあり）
-	public static void savemail2(String from,String subject,String date,File file,String content) {
+	public static void savemail2(String to,String subject,String date,File file,String x) {
 		//保存するmdbファイル情報を記述する
 		Connection con =null;
 		ResultSet rs = null;
@@ -341,15 +341,14 @@ public class setDba{
 			String url ="jdbc:odbc:222";
       	Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
       	con = DriverManager.getConnection(url, "222", "222");
-			File x=file;
 			stt = con.prepareStatement("insert into 222"+
 				"(mailto,mailsubject,maildate,mailcontent,mailx) "+
 				" values (?,?,?,?,?)");
-			stt.setString(1, from);
+			stt.setString(1, to);
 			stt.setString(2, subject);
 			stt.setString(3, date);
-			stt.setString(4, String.valueOf(x));
-			stt.setString(5, content);
+			stt.setString(4, String.valueOf(file));
+			stt.setString(5, x);
 			stt.executeUpdate();
 		}catch( SQLException e ){
 			// SQL文エラー
