@@ -40,12 +40,10 @@ public class getDba {
             Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
             con = DriverManager.getConnection(url,"000","PASSWORD_PLACEHOLDER");
             stt = con.createStatement();
-            int colNo = i ;
             rs = stt.executeQuery("select * from 000");
             // This return skips the closes below, but the finally block still closes everything.
             if(rs.next()){
-               String username = rs.getString(colNo);
-               return username;
+               return rs.getString(i);
             }
             // Reached only when the table is empty. disconnect closes the same objects again,
             // which JDBC treats as a no-op on closed objects.
@@ -78,10 +76,9 @@ public class getDba {
             Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
             con=DriverManager.getConnection(url,"000","000");
             stt = con.createStatement();
-            int colNo=i;
             rs = stt.executeQuery("select * from 000");
             if(rs.next()){
-                return rs.getInt(colNo);
+                return rs.getInt(i);
              }
         } catch (SQLException e) {
             e.printStackTrace();
