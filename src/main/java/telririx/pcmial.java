@@ -986,7 +986,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 				ta2.print();
 			} catch (PrinterException ex) {
 				JOptionPane
-						.showMessageDialog(mainFrame, "印刷に失敗しました", "印刷失敗", 2);
+						.showMessageDialog(mainFrame, "印刷に失敗しました", "印刷失敗", JOptionPane.WARNING_MESSAGE);
 			}
 		}
 
