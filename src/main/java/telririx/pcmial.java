@@ -1076,8 +1076,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 
 						File fi = new File(System.getProperty("user.dir")
 								+ "/getmail/" + ta2.getText());
-						boolean fss = fi.exists();
-						if (fss == true) {
+						if (fi.exists()) {
 							Imgfile = ta2.getText();
 							jb16.setEnabled(true);
 
@@ -1186,9 +1185,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 					// getmail prefix. If that file exists, the body is shown as an image.
 					File fi = new File(ta2.getText());
 					String s = ta2.getText();
-					boolean ss = fi.exists();
-
-					if (ss == true) {
+					if (fi.exists()) {
 						ta2.setText("");
 						JLabel label = new JLabel(bgImagePanelShow(s, 1));
 						scp2.setViewportView(label);
@@ -1266,9 +1263,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 							s = System.getProperty("user.dir") + "/getmail/"
 									+ ta2.getText();
 						}
-						boolean ss = fi.exists();
-
-						if (ss == true) {
+						if (fi.exists()) {
 							ta2.setText("");
 							JLabel label = new JLabel(bgImagePanelShow(s, 1));
 							scp2.setViewportView(label);
