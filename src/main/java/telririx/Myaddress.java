@@ -302,9 +302,8 @@ public class Myaddress extends JFrame implements ActionListener, ListSelectionLi
             // are reported and the flow continues to open sentmail.
             listNo = a_list1.getSelectedIndex();
 
-            int pp = listNo;
             try {
-                id = getDba.getad(pp + 1, "id");
+                id = getDba.getad(listNo + 1, "id");
                 getDba.search_address1(id);
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -337,9 +336,8 @@ public class Myaddress extends JFrame implements ActionListener, ListSelectionLi
             if (at_f == 1) {///////宛先設定の場合
                 listNo = a_list1.getSelectedIndex();
                 if (listNo != -1) {
-                    int pp = listNo;
                     try {
-                        ad1 = getDba.getad(pp + 1, "address1");
+                        ad1 = getDba.getad(listNo + 1, "address1");
                     } catch (Exception e) {
                         System.out.println(e);
                     }
@@ -354,10 +352,9 @@ public class Myaddress extends JFrame implements ActionListener, ListSelectionLi
                 // use those.
                 listNo = a_list1.getSelectedIndex();
                 if (listNo != -1) {
-                    int pp = listNo;
                     try {
-                        id = getDba.getad(pp + 1, "id");
-                        name = getDba.getad(pp + 1, "name");
+                        id = getDba.getad(listNo + 1, "id");
+                        name = getDba.getad(listNo + 1, "name");
                     } catch (Exception e) {
                         System.out.println(e);
                     }
@@ -401,15 +398,14 @@ public class Myaddress extends JFrame implements ActionListener, ListSelectionLi
                 // Uses the last listNo set by valueChanged; with no row selected (the list was
                 // reloaded) nothing happens. The loaded fields are left in the statics when
                 // henkouform opens and this frame is disposed.
-                int pp = listNo;
                 try {
-                    id = getDba.getad(pp + 1, "id");
-                    name = getDba.getad(pp + 1, "name");
-                    ad1 = getDba.getad(pp + 1, "address1");                  
-                    calledname = getDba.getad(pp + 1, "calledname");
-                    kana = getDba.getad(pp + 1, "kananame");                             
-                    ad2 = getDba.getad(pp + 1, "address2");
-                    ad3 = getDba.getad(pp + 1, "address3");
+                    id = getDba.getad(listNo + 1, "id");
+                    name = getDba.getad(listNo + 1, "name");
+                    ad1 = getDba.getad(listNo + 1, "address1");                  
+                    calledname = getDba.getad(listNo + 1, "calledname");
+                    kana = getDba.getad(listNo + 1, "kananame");                             
+                    ad2 = getDba.getad(listNo + 1, "address2");
+                    ad3 = getDba.getad(listNo + 1, "address3");
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     pcmial.errorReport();

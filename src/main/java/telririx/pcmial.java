@@ -753,50 +753,48 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 
 		// 削除
 		if (e.getSource() == jb11) {
-			int pp = 0;
 			// None of the three tray branches changes T_flag, so exactly one of them runs per
 			// click.
 			if (T_flag == 1) {
 				list_No = list1.getSelectedIndex();
 				if (list_No != -1) {
-					pp = list_No;
 
 					// getabField
 					try {
 						// Each field read has its own try, so a failed read leaves that static
 						// holding the value from the previously shown mail, and the delete below
 						// still runs.
-						id = getDba.getaba(pp + 1, "id");
+						id = getDba.getaba(list_No + 1, "id");
 					} catch (Exception e2) {
 						e2.printStackTrace();
 					}
 
 					try {
-						from = getDba.getaba(pp + 1, "mailto");
+						from = getDba.getaba(list_No + 1, "mailto");
 					} catch (Exception e2) {
 						e2.printStackTrace();
 					}
 
 					try {
-						subject = getDba.getaba(pp + 1, "mailsubject");
+						subject = getDba.getaba(list_No + 1, "mailsubject");
 					} catch (Exception e2) {
 						e2.printStackTrace();
 					}
 
 					try {
-						date = getDba.getaba(pp + 1, "maildate");
+						date = getDba.getaba(list_No + 1, "maildate");
 					} catch (Exception e2) {
 						e2.printStackTrace();
 					}
 
 					try {
-						content = getDba.getaba(pp + 1, "mailcontent");
+						content = getDba.getaba(list_No + 1, "mailcontent");
 					} catch (Exception e2) {
 						e2.printStackTrace();
 					}
 
 					try {
-						data = getDba.getaba(pp + 1, "mailx");
+						data = getDba.getaba(list_No + 1, "mailx");
 					} catch (Exception e2) {
 						e2.printStackTrace();
 					}
@@ -836,17 +834,16 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 			if (T_flag == 0) {
 				list_No = list2.getSelectedIndex();
 				if (list_No != -1) {
-					pp = list_No;
 
 					try {
-						id = getDba.getab(pp + 1, "id");
-						from = getDba.getab(pp + 1, "mailfrom");
-						subject = getDba.getab(pp + 1, "mailsubject");
-						date = getDba.getab(pp + 1, "maildate");
-						content = getDba.getab(pp + 1, "mailcontent");
-						data = getDba.getab(pp + 1, "mailx");
-						at_file = getDba.getab(pp + 1, "attach");
-						o_mail = getDba.getab(pp + 1, "open");
+						id = getDba.getab(list_No + 1, "id");
+						from = getDba.getab(list_No + 1, "mailfrom");
+						subject = getDba.getab(list_No + 1, "mailsubject");
+						date = getDba.getab(list_No + 1, "maildate");
+						content = getDba.getab(list_No + 1, "mailcontent");
+						data = getDba.getab(list_No + 1, "mailx");
+						at_file = getDba.getab(list_No + 1, "attach");
+						o_mail = getDba.getab(list_No + 1, "open");
 						type = "get";
 						// Same order as the sent tray: the inbox row is removed by id first, then
 						// copied with its attach and open fields.
@@ -878,13 +875,12 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 				list_No = list3.getSelectedIndex();
 				if (list_No != -1) {
 					try {
-						pp = list_No;
-						id = getDba.getdd(pp + 1, "id");
-						from = getDba.getdd(pp + 1, "mailfrom");
-						subject = getDba.getdd(pp + 1, "mailsubject");
-						date = getDba.getdd(pp + 1, "maildate");
-						content = getDba.getdd(pp + 1, "mailcontent");
-						data = getDba.getdd(pp + 1, "mailx");
+						id = getDba.getdd(list_No + 1, "id");
+						from = getDba.getdd(list_No + 1, "mailfrom");
+						subject = getDba.getdd(list_No + 1, "mailsubject");
+						date = getDba.getdd(list_No + 1, "maildate");
+						content = getDba.getdd(list_No + 1, "mailcontent");
+						data = getDba.getdd(list_No + 1, "mailx");
 						// A deleted-tray row is removed by its field values; no id is passed.
 						setDba.deldeletemail(from, subject, date, content, data);
 						mailclear();
