@@ -1047,7 +1047,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 			for (i = 0; i < index1.length; i++) {
 				pp = index1[i];
 				try {
-					id = (getDba.getab(pp + 1, "id"));
+					id = getDba.getab(pp + 1, "id");
 					j2.setText(getDba.getab(pp + 1, "mailfrom"));
 					j3.setText(getDba.getab(pp + 1, "mailsubject"));
 					from = j2.getText();
@@ -1087,7 +1087,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 						}
 						jb13.setEnabled(false);
 					} else {
-						ta2.setText((getDba.getab(pp + 1, "mailcontent"))
+						ta2.setText(getDba.getab(pp + 1, "mailcontent")
 								+ "\n" + "添付ファイル名：" + at_file);
 
 						jb8.setEnabled(false);
@@ -1236,7 +1236,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 					}
 
 					at_file = getDba.getdd(pp + 1, "attach");
-					ta2.setText((getDba.getdd(pp + 1, "mailcontent")));
+					ta2.setText(getDba.getdd(pp + 1, "mailcontent"));
 					type = getDba.getdd(pp + 1, "type");
 
 					// A null attach becomes empty so that equals(check) can run.
@@ -1268,7 +1268,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 						}
 						jb13.setEnabled(false);
 					} else {
-						ta2.setText((getDba.getdd(pp + 1, "mailcontent"))
+						ta2.setText(getDba.getdd(pp + 1, "mailcontent")
 								+ "\n" + "添付ファイル名：" + at_file);
 						jb8.setEnabled(false);
 						jb13.setEnabled(true);
@@ -1598,7 +1598,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 
 			String ck = "";
 			try {
-				ck = (getDba.getdba(7));
+				ck = getDba.getdba(7);
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}

@@ -293,13 +293,13 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 		// Icon paths are resolved against the working directory with / separators.
 		jb1.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
-				+ ("mail.png")));
+				+ "mail.png"));
 		jb2.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
-				+ ("refresh.png")));
+				+ "refresh.png"));
 		jb3.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
-				+ ("mojihenkan_icon02.png")));
+				+ "mojihenkan_icon02.png"));
 		jb5.setIcon(new ImageIcon(System.getProperty("user.dir") + "/img/"
-				+ ("henkan_icon.png")));
+				+ "henkan_icon.png"));
 
 		jfe = new JFrame("変換文字入力"); //文字変換ウィンドウ宣言
 
