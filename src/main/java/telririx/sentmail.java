@@ -54,7 +54,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 	private JPanel jp1, jp2, jp3, jp4; //個別
 
 	public static JTextField tf1, tf2, tf3;
-	public static JLabel tf4;
+	public static JLabel la4;
 
 	public static JTextPane jta, jtae;
 
@@ -308,10 +308,10 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 		jfe.setUndecorated(true);
 		jfe.setIconImage(IconUtil.img);
 
-		tf4 = new JLabel("変換文字入力");
+		la4 = new JLabel("変換文字入力");
 
-		tf4.setOpaque(true);
-		tf4.setBackground(new Color(196, 247, 234, 200));
+		la4.setOpaque(true);
+		la4.setBackground(new Color(196, 247, 234, 200));
 		JMenuBar jmar = new JMenuBar();
 		jmar.setBackground(new Color(196, 247, 234, 200));
 
@@ -320,7 +320,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 		jmar.setBorder(new LineBorder(new Color(196, 247, 234, 200), 8, true));
 		jfe.add(jmar, BorderLayout.PAGE_END);
 
-		jfe.add(tf4, BorderLayout.NORTH);
+		jfe.add(la4, BorderLayout.NORTH);
 
 		jtae = new JTextPane();
 		jtae.setBorder(new LineBorder(new Color(196, 247, 234, 200), 5, true));
