@@ -14,10 +14,7 @@ public class ImageCellRenderer extends DefaultListCellRenderer {
 	public Component getListCellRendererComponent(JList list,Object value,
 		int index, boolean isSelected,boolean cellHasFocus){
 
-		super.getListCellRendererComponent(list,value,index,isSelected,cellHasFocus);
-
 		JLabel label = (JLabel)super.getListCellRendererComponent(list,value,index,isSelected,cellHasFocus);
-		super.getListCellRendererComponent(list,value,index,isSelected,cellHasFocus);
 
 		if(isSelected){
 			// Selected rows always get the kaifuuzumi icon, without a lookup.

@@ -243,7 +243,6 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 		jb2.setToolTipText("変換前に戻す");
 		jb3 = new JButton("変換");
 		jb5 = new JButton("変換");
-		jb5 = new JButton("変換");
 
 		jb1.setToolTipText("メール送信");
 		jb3.setToolTipText("文字変換");
