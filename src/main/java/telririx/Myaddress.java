@@ -110,8 +110,8 @@ public class Myaddress extends JFrame implements ActionListener, ListSelectionLi
         jButton4.setEnabled(false);
         prefDisplay();
         setCursor(pcmial.c_list[0]);
-        // Replaces the shared pcmial.animator and steps the cursor every 200 ms. With 4 cursors
-        // the order is 0,1,2,3,0,... The cursor is set to c_list[0] first, so it shows before the
+        // Replaces the shared pcmial.animator and steps the cursor every 200 ms. With 3 cursors
+        // the order is 0,1,2,0,... The cursor is set to c_list[0] first, so it shows before the
         // first tick.
         pcmial.animator = new Timer(200, new ActionListener() {
 
@@ -314,8 +314,8 @@ public class Myaddress extends JFrame implements ActionListener, ListSelectionLi
             if (listNo != -1) {
                 sentmail ne = new sentmail();//これで宛先表示をすることができる
                 try {
-                    // ad1 is not assigned in this branch. A null value shows as the text "null"
-                    // through string concatenation.
+                    // ad1 is the one search_address1 read above. A null value shows as the text
+                    // "null" through string concatenation.
                     sentmail.tf2.setText("" + ad1);
                 } catch (Exception e) {
                     System.out.println(e);

@@ -114,7 +114,7 @@ public class sentmail extends JFrame implements ActionListener { //テキスト�
 
 		setCursor(pcmial.c_list[0]);
 		// Steps the cursor through c_list every 200 ms and wraps to index 0 after the last entry;
-		// with 4 entries the order is 0, 1, 2, 3, 0.
+		// with 3 entries the order is 0, 1, 2, 0.
 		pcmial.animator = new Timer(200, new ActionListener() { //アイコンアニメーション
 
 					private int count = 0;
