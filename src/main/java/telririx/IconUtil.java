@@ -23,10 +23,10 @@ public class IconUtil {
 	public static final Image img2 = tk.createImage(System.getProperty("user.dir") +"/img/"+"task_icon2.gif");
 	public static final Image imgLight = tk.createImage(System.getProperty("user.dir") +"/img/"+"task_icon6.gif");
 	public static final Image imgLight2 = tk.createImage(System.getProperty("user.dir") +"/img/"+"task_icon4.gif");
-	public static final Image mause_img = tk.createImage(System.getProperty("user.dir") +"/img/"+"icon1_32.png");
-	public static final Image mause_a_img0 = tk.createImage(System.getProperty("user.dir") +"/img/"+"mouse_1.png");
-	public static final Image mause_a_img1 = tk.createImage(System.getProperty("user.dir") +"/img/"+"mouse_2.png");
-	public static final Image mause_a_img2 = tk.createImage(System.getProperty("user.dir") +"/img/"+"mouse_3.png");
+	public static final Image mouse_img = tk.createImage(System.getProperty("user.dir") +"/img/"+"icon1_32.png");
+	public static final Image mouse_a_img0 = tk.createImage(System.getProperty("user.dir") +"/img/"+"mouse_1.png");
+	public static final Image mouse_a_img1 = tk.createImage(System.getProperty("user.dir") +"/img/"+"mouse_2.png");
+	public static final Image mouse_a_img2 = tk.createImage(System.getProperty("user.dir") +"/img/"+"mouse_3.png");
 	/**
 	 * ImageIcon reads its file while the class initializes.
 	 */

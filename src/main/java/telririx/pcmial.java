@@ -1312,7 +1312,7 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 	@Override
 	public void mouseReleased(MouseEvent arg0) {
 		mainFrame.setCursor(Toolkit.getDefaultToolkit().createCustomCursor(
-				IconUtil.mause_img, p, "00"));
+				IconUtil.mouse_img, p, "00"));
 
 	}
 
@@ -1472,11 +1472,11 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 
 			// All three cursors use hotspot p at (0,0), the image's top-left corner.
 			c_list[0] = Toolkit.getDefaultToolkit().createCustomCursor(
-					IconUtil.mause_a_img0, p, "00");
+					IconUtil.mouse_a_img0, p, "00");
 			c_list[1] = Toolkit.getDefaultToolkit().createCustomCursor(
-					IconUtil.mause_a_img1, p, "00");
+					IconUtil.mouse_a_img1, p, "00");
 			c_list[2] = Toolkit.getDefaultToolkit().createCustomCursor(
-					IconUtil.mause_a_img2, p, "00");
+					IconUtil.mouse_a_img2, p, "00");
 			setCursor(c_list[0]);
 
 			// Cycles the cursors 0, 1, 2, 0 every 200 ms, so one full cycle takes 600 ms.
