@@ -758,7 +758,6 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 			if (T_flag == 1) {
 				list_No = list1.getSelectedIndex();
 				if (list_No != -1) {
-
 					// getabField
 					try {
 						// Each field read has its own try, so a failed read leaves that static
@@ -834,7 +833,6 @@ public class pcmial extends JFrame implements Runnable, ActionListener,
 			if (T_flag == 0) {
 				list_No = list2.getSelectedIndex();
 				if (list_No != -1) {
-
 					try {
 						id = getDba.getab(list_No + 1, "id");
 						from = getDba.getab(list_No + 1, "mailfrom");
